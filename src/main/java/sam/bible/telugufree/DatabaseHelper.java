@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "holybible.db";
 	private static final int DATABASE_VERSION = 1;
 	
-	private static String DB_PATH = "/data/data/sam.bible.telugufree/databases/";
+	private static String DB_PATH;
 	public Context context;
 	final static String TABLE_NAME = "bible";
 	static SQLiteDatabase db;
@@ -31,6 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
 
 	public void createDatabase() throws IOException {

@@ -106,10 +106,7 @@ public class VerseActivity extends AppCompatActivity
 		}else{
 			chapterNo = 1;
 		}
-		// Because currentBook is set here, the reload check in changeChapter turns only on the
-		// chapter number. Reopening the chapter last loaded by any instance reuses the rows
-		// CommonAPI already holds.
-		currentBook = book;
+		// Reopening the chapter last loaded by any instance reuses the rows CommonAPI already holds.
 		changeChapter(book,chapterNo);
 
 		tts = new TextToSpeech(this, this);

@@ -1,0 +1,55 @@
+-- Sample of the Bible database: src/build/resources.sh turns it into assets/holybible.db.
+-- Book is the 1-based place in CommonAPI.books; id follows the verse order of the whole Bible.
+CREATE TABLE bible (id INTEGER PRIMARY KEY, Book INTEGER, Chapter INTEGER, Versecount INTEGER,
+    verse TEXT, notes TEXT, kjv TEXT, bbe TEXT);
+CREATE TABLE hebrew_greek_bible (id INTEGER PRIMARY KEY, verse_id INTEGER, strong_no INTEGER,
+    transliteration TEXT, original_word TEXT, english_verse TEXT, morphology TEXT, lang TEXT);
+
+INSERT INTO bible VALUES
+(1, 1, 1, 1, 'ఆదియందు దేవుడు భూమ్యాకాశములను సృజించెను.', NULL,
+ 'In the beginning God created the heaven and the earth.',
+ 'At the first God made the heaven and the earth.'),
+(2, 1, 1, 2, 'భూమి నిరాకారముగాను శూన్యముగాను ఉండెను; చీకటి అగాధజలము పైన కమ్మియుండెను; దేవుని ఆత్మ జలములపైన అల్లాడుచుండెను.', NULL,
+ 'And the earth was without form, and void; and darkness was upon the face of the deep. And the Spirit of God moved upon the face of the waters.',
+ 'And the earth was waste and without form; and it was dark on the face of the deep: and the Spirit of God was moving on the face of the waters.'),
+(3, 1, 1, 3, 'దేవుడు వెలుగు కమ్మని పలుకగా వెలుగు కలిగెను.', NULL,
+ 'And God said, Let there be light: and there was light.',
+ 'And God said, Let there be light: and there was light.'),
+(32, 1, 2, 1, 'ఆకాశమును భూమియు వాటిలోనున్న సమస్త సమూహమును సంపూర్తి చేయబడెను.', NULL,
+ 'Thus the heavens and the earth were finished, and all the host of them.',
+ 'And the heaven and the earth and all things in them were complete.'),
+(33, 1, 2, 2, 'దేవుడు తాను చేసిన తన పని యేడవ దినములోగా సంపూర్తిచేసి, తాను చేసిన తన పని అంతటినుండి యేడవ దినమున విశ్రమించెను.', NULL,
+ 'And on the seventh day God ended his work which he had made; and he rested on the seventh day from all his work which he had made.',
+ 'And on the seventh day God came to the end of all his work; and on the seventh day he took his rest from all the work which he had done.'),
+(34, 1, 2, 3, 'కాబట్టి దేవుడు ఆ యేడవ దినమును ఆశీర్వదించి పరిశుద్ధపరచెను.', NULL,
+ 'And God blessed the seventh day, and sanctified it: because that in it he had rested from all his work which God created and made.',
+ 'And God gave his blessing to the seventh day and made it holy: because on that day he took his rest from all the work which he had made and done.'),
+(26046, 43, 1, 1, 'ఆదియందు వాక్యముండెను, వాక్యము దేవునియొద్ద ఉండెను, వాక్యము దేవుడై యుండెను.', NULL,
+ 'In the beginning was the Word, and the Word was with God, and the Word was God.',
+ 'From the first he was the Word, and the Word was in relation with God and was God.'),
+(26047, 43, 1, 2, 'ఆయన ఆదియందు దేవునియొద్ద ఉండెను.', NULL,
+ 'The same was in the beginning with God.',
+ 'This Word was from the first in relation with God.'),
+(26048, 43, 1, 3, 'సమస్తమును ఆయన మూలముగా కలిగెను, కలిగియున్నదేదియు ఆయన లేకుండ కలుగలేదు.', NULL,
+ 'All things were made by him; and without him was not any thing made that was made.',
+ 'All things came into existence through him, and without him nothing was.');
+
+INSERT INTO hebrew_greek_bible (verse_id, strong_no, transliteration, original_word, english_verse, morphology, lang) VALUES
+(1, 7225, 'bereshit', 'בְּרֵאשִׁית', 'In the beginning', 'Prep | N-fs', 'H'),
+(1, 1254, 'bara', 'בָּרָא', 'created', 'V-Qal-Perf-3ms', 'H'),
+(1, 430, 'elohim', 'אֱלֹהִים', 'God', 'N-mp', 'H'),
+(2, 776, 'veha''arets', 'וְהָאָרֶץ', 'And the earth', 'Conj | Art | N-fs', 'H'),
+(2, 1961, 'hayetah', 'הָיְתָה', 'was', 'V-Qal-Perf-3fs', 'H'),
+(3, 559, 'vayyomer', 'וַיֹּאמֶר', 'And said', 'Conj | V-Qal-Imperf-3ms', 'H'),
+(3, 216, 'or', 'אוֹר', 'light', 'N-ms', 'H'),
+(32, 3615, 'vaykhullu', 'וַיְכֻלּוּ', 'Thus were finished', 'Conj | V-Pual-Imperf-3mp', 'H'),
+(32, 8064, 'hashamayim', 'הַשָּׁמַיִם', 'the heavens', 'Art | N-mp', 'H'),
+(33, 3615, 'vaykhal', 'וַיְכַל', 'And ended', 'Conj | V-Piel-Imperf-3ms', 'H'),
+(33, 7637, 'hashevi''i', 'הַשְּׁבִיעִי', 'the seventh', 'Art | Adj-ms', 'H'),
+(34, 1288, 'vayvarekh', 'וַיְבָרֶךְ', 'And blessed', 'Conj | V-Piel-Imperf-3ms', 'H'),
+(26046, 1722, 'en', 'Ἐν', 'In', 'PREP', 'G'),
+(26046, 746, 'arche', 'ἀρχῇ', 'beginning', 'N-DSF', 'G'),
+(26046, 3056, 'logos', 'λόγος', 'Word', 'N-NSM', 'G'),
+(26047, 3778, 'houtos', 'οὗτος', 'The same', 'D-NSM', 'G'),
+(26048, 3956, 'panta', 'πάντα', 'All things', 'A-NPN', 'G'),
+(26048, 1096, 'egeneto', 'ἐγένετο', 'were made', 'V-2ADI-3S', 'G');

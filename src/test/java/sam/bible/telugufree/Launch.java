@@ -1,0 +1,49 @@
+package sam.bible.telugufree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the app as a user does: MainActivity first, then the screens that it opens. */
+class Launch {
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks a view and opens the activity that the click started. */
+    static <T extends Activity> T click(Activity from, int viewId, Class<T> next) {
+        from.findViewById(viewId).performClick();
+        return follow(from, next);
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    static VerseActivity read() {
+        return click(main(), R.id.btnRead, VerseActivity.class);
+    }
+
+    /** Long-presses a verse of the list and chooses an entry of its menu. */
+    static void longPress(VerseActivity verses, int position, String option) {
+        ListView list = verses.findViewById(R.id.verseList);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(position).performLongClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getTitle().equals(option)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
+}
