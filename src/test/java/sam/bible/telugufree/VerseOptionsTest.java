@@ -72,6 +72,9 @@ public class VerseOptionsTest {
 
         VerseActivity verses = Launch.click(main, R.id.btnRead, VerseActivity.class);
         Launch.longPress(verses, 2, "Add to favorites");
+        // John 1 was the chapter last loaded when the favourite of Genesis 1 opens.
+        NavigationView drawer = verses.findViewById(R.id.nav_view);
+        verses.onNavigationItemSelected(drawer.getMenu().getItem(1).getSubMenu().getItem(3));
         CommonAPI.favorites = "";
         main = Launch.main();
         favorites = main.findViewById(R.id.favList);
@@ -82,6 +85,7 @@ public class VerseOptionsTest {
         verses = Launch.follow(main, VerseActivity.class);
         assertEquals("Genesis", verses.getTitle().toString());
         ListView list = verses.findViewById(R.id.verseList);
+        assertTrue(list.getItemAtPosition(2).toString().startsWith("3. దేవుడు వెలుగు"));
         assertEquals(2, shadowOf(list).getSmoothScrolledPosition());
     }
 
