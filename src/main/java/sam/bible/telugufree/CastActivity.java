@@ -23,10 +23,10 @@ public class CastActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cast);
-		CommonAPI.applyTheme(findViewById(R.id.txtAddress), this);
+		TextView txtAddress = (TextView) findViewById(R.id.txtAddress);
+		CommonAPI.applyTheme(txtAddress, this);
 
 		CommonAPI.castChapterInfo = CommonAPI.verseQueryResult;
-		TextView txtAddress = (TextView) findViewById(R.id.txtAddress);
 		try {
 			server = new WebServer(PORT);
 			txtAddress.setText("Open this address in a browser on the same network:\n\nhttp://"

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
@@ -32,6 +34,12 @@ class Launch {
 
     static VerseActivity read() {
         return click(main(), R.id.btnRead, VerseActivity.class);
+    }
+
+    /** Opens a book from the drawer: testament 0 Old, 1 New, and the book's place under it. */
+    static void openFromDrawer(VerseActivity verses, int testament, int book) {
+        Menu drawer = ((NavigationView) verses.findViewById(R.id.nav_view)).getMenu();
+        verses.onNavigationItemSelected(drawer.getItem(testament).getSubMenu().getItem(book));
     }
 
     /** Long-presses a verse of the list and chooses an entry of its menu. */

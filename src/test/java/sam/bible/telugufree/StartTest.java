@@ -62,8 +62,7 @@ public class StartTest {
     @Test
     public void readReopensTheLastChapterAfterARestart() {
         VerseActivity verses = Launch.read();
-        Menu drawer = ((NavigationView) verses.findViewById(R.id.nav_view)).getMenu();
-        verses.onNavigationItemSelected(drawer.getItem(1).getSubMenu().getItem(3));
+        Launch.openFromDrawer(verses, 1, 3);
 
         CommonAPI.lastRead = null;
         verses = Launch.read();

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,8 +42,7 @@ public class VerseOptionsTest {
         String word = ((TextView) words.getAdapter().getView(0, null, words)).getText().toString();
         assertTrue(word.startsWith("בְּרֵאשִׁית  bereshit  H7225\nIn the beginning"));
 
-        NavigationView drawer = verses.findViewById(R.id.nav_view);
-        verses.onNavigationItemSelected(drawer.getMenu().getItem(1).getSubMenu().getItem(3));
+        Launch.openFromDrawer(verses, 1, 3);
         Launch.longPress(verses, 0, "Hebrew/Greek Reference");
         assertEquals("Greek Reference", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
     }
@@ -73,8 +71,7 @@ public class VerseOptionsTest {
         VerseActivity verses = Launch.click(main, R.id.btnRead, VerseActivity.class);
         Launch.longPress(verses, 2, "Add to favorites");
         // John 1 was the chapter last loaded when the favourite of Genesis 1 opens.
-        NavigationView drawer = verses.findViewById(R.id.nav_view);
-        verses.onNavigationItemSelected(drawer.getMenu().getItem(1).getSubMenu().getItem(3));
+        Launch.openFromDrawer(verses, 1, 3);
         CommonAPI.favorites = "";
         main = Launch.main();
         favorites = main.findViewById(R.id.favList);
