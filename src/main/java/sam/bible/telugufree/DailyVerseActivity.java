@@ -60,6 +60,7 @@ public class DailyVerseActivity extends AppCompatActivity {
 
         InputStream dataStream = assetManager.open(fileName);
         Bitmap bitmap = BitmapFactory.decodeStream(dataStream);
+        dataStream.close();
 
         return bitmap;
     }

@@ -128,6 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	i++;
 	    	cr.moveToNext();
 	    }
+	    cr.close();
 	    close();
 	}	
 	
@@ -156,6 +157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	CommonAPI.favQueryResult.add(result);
 	    	cr.moveToNext();
 	    }
+	    cr.close();
 	    close();
 	}
 
@@ -203,6 +205,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	CommonAPI.searchQueryResult.add(result);
 	    	cr.moveToNext();
 	    }
+	    cr.close();
 	    close();
 	}
 	
@@ -233,6 +236,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	    	CommonAPI.notesQueryResult.add(result);
 	    	cr.moveToNext();
 	    }
+	    cr.close();
 	    close();
 	}
 
@@ -259,6 +263,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		
 		// Returns result set
+		cr.close();
 		close();
 		return versions;
 	}
@@ -294,6 +299,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		
 		// Returns result set
+		cr.close();
 		close();
 		return words;
 	}
@@ -327,6 +333,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		CommonAPI.replaceFavorites(query2);
 
+		cr.close();
 		close();
 	}
 

@@ -13,11 +13,11 @@ public class FavoritesAdapter extends BaseAdapter{
 
 	/**  Declare Variables * */
 	private LayoutInflater mInflater;
-	private static ArrayList<Object[]> queryResult;
+	private ArrayList<Object[]> queryResult;
 	private Context context;
 
 	public FavoritesAdapter(Context context, ArrayList<Object[]> queryResult) {
-		FavoritesAdapter.queryResult = queryResult;
+		this.queryResult = queryResult;
 		mInflater = LayoutInflater.from(context);
 		this.context = context;
 	}

@@ -119,7 +119,8 @@ public class VerseActivity extends AppCompatActivity
 
 		//Preventing Screen lock
 		if(CommonAPI.preventScreenLock){
-			// FULL_WAKE_LOCK is taken without a timeout and is held until onDestroy releases it.
+			// FULL_WAKE_LOCK is taken without a timeout and is held while the chapter is shown:
+			// onPause releases it and onResume takes it again.
 			PowerManager powerManager = (PowerManager)ctx.getSystemService(Context.POWER_SERVICE);
 			wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Chapter Page Prevent");
 			wakeLock.acquire();
@@ -422,6 +423,22 @@ public class VerseActivity extends AppCompatActivity
 		drawer.closeDrawer(GravityCompat.START);
 
 		return true;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(wakeLock != null && !wakeLock.isHeld()){
+			wakeLock.acquire();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if(wakeLock != null && wakeLock.isHeld()){
+			wakeLock.release();
+		}
+		super.onPause();
 	}
 
 	@Override

@@ -15,15 +15,11 @@ import java.util.ArrayList;
 public class VerseAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    /**
-     * Static, so every new adapter replaces the list for all instances; an older adapter still
-     * attached would show the newer list.
-     */
-    private static ArrayList<String> queryResult;
+    private ArrayList<String> queryResult;
     private Context context;
 
     public VerseAdapter(Context context,ArrayList<String> queryResult) {
-        VerseAdapter.queryResult = queryResult;
+        this.queryResult = queryResult;
         mInflater = LayoutInflater.from(context);
         this.context = context;
     }

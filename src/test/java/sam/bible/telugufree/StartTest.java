@@ -1,7 +1,9 @@
 package sam.bible.telugufree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -16,8 +18,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.FileOutputStream;
 
@@ -68,6 +73,24 @@ public class StartTest {
         verses = Launch.read();
         assertEquals("John", verses.getTitle().toString());
         assertEquals(3, ((ListView) verses.findViewById(R.id.verseList)).getCount());
+    }
+
+    @Test
+    public void screenLockIsPreventedOnlyWhileTheChapterIsShown() {
+        CommonAPI.preventScreenLock = true;
+        try {
+            MainActivity main = Launch.main();
+            main.findViewById(R.id.btnRead).performClick();
+            ActivityController<VerseActivity> verses =
+                    Robolectric.buildActivity(VerseActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+            verses.pause();
+            assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+            verses.resume();
+            assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        } finally {
+            CommonAPI.preventScreenLock = false;
+        }
     }
 
     @Test

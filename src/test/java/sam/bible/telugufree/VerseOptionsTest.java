@@ -72,6 +72,7 @@ public class VerseOptionsTest {
         Launch.longPress(verses, 2, "Add to favorites");
         // John 1 was the chapter last loaded when the favourite of Genesis 1 opens.
         Launch.openFromDrawer(verses, 1, 3);
+        ListView earlier = verses.findViewById(R.id.verseList);
         CommonAPI.favorites = "";
         main = Launch.main();
         favorites = main.findViewById(R.id.favList);
@@ -84,6 +85,8 @@ public class VerseOptionsTest {
         ListView list = verses.findViewById(R.id.verseList);
         assertTrue(list.getItemAtPosition(2).toString().startsWith("3. దేవుడు వెలుగు"));
         assertEquals(2, shadowOf(list).getSmoothScrolledPosition());
+        // The chapter screen opened before still lists its own chapter.
+        assertTrue(earlier.getItemAtPosition(0).toString().startsWith("1. ఆదియందు వాక్యముండెను"));
     }
 
     @Test
