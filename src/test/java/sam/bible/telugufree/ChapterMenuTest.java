@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,8 +67,7 @@ public class ChapterMenuTest {
     public void castServesTheChapterAsASlideshowPage() throws Exception {
         VerseActivity verses = Launch.read();
         shadowOf(verses).clickMenuItem(R.id.action_cast);
-        ActivityController<CastActivity> cast = Robolectric.buildActivity(CastActivity.class,
-                shadowOf(verses).getNextStartedActivity()).setup();
+        ActivityController<CastActivity> cast = Launch.controllerOf(verses, CastActivity.class);
         TextView address = cast.get().findViewById(R.id.txtAddress);
         assertTrue(address.getText().toString().endsWith(":" + CastActivity.PORT));
         try {

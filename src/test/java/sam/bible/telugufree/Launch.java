@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as a user does: MainActivity first, then the screens that it opens. */
@@ -28,8 +29,13 @@ class Launch {
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> next) {
+        return controllerOf(from, next).get();
+    }
+
+    /** Starts the activity that the last click started, with its controller to pause or close it. */
+    static <T extends Activity> ActivityController<T> controllerOf(Activity from, Class<T> next) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(next, intent).setup().get();
+        return Robolectric.buildActivity(next, intent).setup();
     }
 
     static VerseActivity read() {

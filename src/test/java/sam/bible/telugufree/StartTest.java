@@ -3,7 +3,6 @@ package sam.bible.telugufree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -81,8 +79,7 @@ public class StartTest {
         try {
             MainActivity main = Launch.main();
             main.findViewById(R.id.btnRead).performClick();
-            ActivityController<VerseActivity> verses =
-                    Robolectric.buildActivity(VerseActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            ActivityController<VerseActivity> verses = Launch.controllerOf(main, VerseActivity.class);
             assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
             verses.pause();
             assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
