@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -109,9 +108,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cr.moveToFirst();
 		
 		int count = cr.getCount();
-		int[] texts = { count, 7 };
 		
-		CommonAPI.verseQueryResult = (Object[][]) Array.newInstance(Object.class, texts);
+		CommonAPI.verseQueryResult = new Object[count][7];
         
         CommonAPI.queryResult = new ArrayList<Object[]>();
         
@@ -317,16 +315,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		// Creates the result set from cursor object.
 		ArrayList<Integer> favs= new ArrayList<>();
-		int i=0;
 		while (!cr.isAfterLast()) {
-			int idx = cr.getInt(cr.getColumnIndex("id"));
-			favs.add(idx);
+			favs.add(cr.getInt(cr.getColumnIndex("id")));
 			cr.moveToNext();
 		}
 		
 		// Generates favs list
 		String query2 = "";
-		for(i=0; i < favs.size(); i++){
+		for(int i=0; i < favs.size(); i++){
 			query2 += favs.get(i);
 			if(i < (favs.size()-1))
 				query2 += ",";
