@@ -24,7 +24,7 @@ public class DailyVerseActivity extends AppCompatActivity {
         int num = new Random().nextInt(verseList.size());
         DailyVerse verse = verseList.get(num);
 
-        TextView txtVerse = ((TextView) findViewById(R.id.txtVerse));
+        TextView txtVerse = (TextView) findViewById(R.id.txtVerse);
         txtVerse.setText(verse.verse);
 
 
@@ -37,7 +37,7 @@ public class DailyVerseActivity extends AppCompatActivity {
 
         try {
             Bitmap bitmap = getBitmapFromAsset("TodaysVerse/" + images[imageNumber]);
-            ImageView imageView = ((ImageView) findViewById(R.id.imageView));
+            ImageView imageView = (ImageView) findViewById(R.id.imageView);
             imageView.setImageBitmap(bitmap);
 
         } catch (IOException e) {

@@ -64,8 +64,8 @@ public class FavoritesAdapter extends BaseAdapter{
 	
 		/* Setting up the text and their font in the ListView  */
 		Object[] thisItem = getItem(position);		
-		String verseBefore = thisItem[1] + " " + thisItem[2] + ":" + thisItem[3];
-		txtBook.setText(verseBefore);
+		String verseReference = thisItem[1] + " " + thisItem[2] + ":" + thisItem[3];
+		txtBook.setText(verseReference);
 		txtVerse.setText(thisItem[4].toString());
 		
 		/* Setting up the font size of the text*/
